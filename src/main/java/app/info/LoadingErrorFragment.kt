@@ -56,3 +56,7 @@ class LoadingErrorFragment : BaseInfoFragment() {
         clearViewCache()
     }
 }
+
+class IconClickListener(private val onClick: () -> Unit) : View.OnClickListener {
+    override fun onClick(v: View?) = onClick()
+}

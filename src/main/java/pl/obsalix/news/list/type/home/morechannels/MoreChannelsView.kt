@@ -3,6 +3,7 @@ package pl.obsalix.news.list.type.home.morechannels
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import news.app.core.events.EventListener
 import pl.obsalix.news.view.component.ObsalixButton
@@ -21,4 +22,8 @@ class MoreChannelsView @JvmOverloads constructor(context: Context, attrs: Attrib
     fun setListener(eventListener: EventListener) {
         findViewById<ObsalixButton>(R.id.button).setOnClickListener(MoreChannelsClickListener(eventListener))
     }
+}
+
+class MoreChannelsClickListener(private val eventListener: EventListener) : View.OnClickListener {
+    override fun onClick(v: View?) = eventListener.onMoreChannelsClick()
 }

@@ -1,15 +1,19 @@
 package pl.obsalix.news.list.type.home.newsofday.special.view
 
 import android.content.Context
+import android.graphics.drawable.Animatable
+import android.graphics.drawable.Drawable
 import android.text.SpannableString
 import android.text.style.LeadingMarginSpan
 import android.util.AttributeSet
 import android.view.View
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import news.app.core.events.EventListener
 import news.app.core.model.NewsService
 import news.app.core.model.list.item.news.NewsItem
 import pl.obsalix.news.view.component.AbstractNewsView
+import pl.obsalix.news.view.component.NewsClickListener
 import pl.obsalix.news.view.component.ObsalixTextView
 import pl.obsalix.sport.R
 
@@ -63,5 +67,13 @@ class SpecialLiveView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     override fun setImageBackgroundColor(color: Int) {
         mImage.setBackgroundColor(color)
+    }
+}
+
+class SpecialLiveViewClickListener(eventListener: EventListener?, data: NewsItem) : NewsClickListener(eventListener, data)
+
+class SpecialLiveViewCallback : Animatable2Compat.AnimationCallback() {
+    override fun onAnimationEnd(drawable: Drawable) {
+        (drawable as Animatable).start()
     }
 }

@@ -6,6 +6,7 @@ import news.app.core.events.EventListener
 import news.app.core.model.NewsService
 import news.app.core.model.list.item.news.NewsItem
 import pl.obsalix.news.view.component.AbstractNewsView
+import pl.obsalix.news.view.component.NewsClickListener
 import pl.obsalix.sport.R
 
 class SpecialSingleFullWidthView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : AbstractNewsView(context, attrs, defStyle) {
@@ -29,3 +30,5 @@ class SpecialSingleFullWidthView @JvmOverloads constructor(context: Context, att
         mImage.setBackgroundColor(color)
     }
 }
+
+class SpecialSingleFullWidthClickListener(eventListener: EventListener?, data: NewsItem) : NewsClickListener(eventListener, data)

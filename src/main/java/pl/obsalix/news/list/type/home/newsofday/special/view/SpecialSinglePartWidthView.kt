@@ -7,6 +7,7 @@ import news.app.core.model.NewsService
 import news.app.core.model.list.item.news.NewsItem
 import news.app.core.ui.decoration.ExtraMarginView
 import pl.obsalix.news.view.component.AbstractNewsView
+import pl.obsalix.news.view.component.NewsClickListener
 import pl.obsalix.sport.R
 
 class SpecialSinglePartWidthView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : AbstractNewsView(context, attrs, defStyle), ExtraMarginView {
@@ -42,3 +43,5 @@ class SpecialSinglePartWidthView @JvmOverloads constructor(context: Context, att
         mImage.setBackgroundColor(color)
     }
 }
+
+class SpecialSinglePartWidthClickListener(eventListener: EventListener?, data: NewsItem) : NewsClickListener(eventListener, data)

@@ -1,0 +1,3 @@
+package news.app.core.model.channel
+
+class Channel(val id: Long)

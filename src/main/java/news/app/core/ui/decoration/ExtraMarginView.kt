@@ -1,0 +1,6 @@
+package news.app.core.ui.decoration
+
+interface ExtraMarginView {
+    var extraTopMargin: Boolean
+    var extraBottomMargin: Boolean
+}
