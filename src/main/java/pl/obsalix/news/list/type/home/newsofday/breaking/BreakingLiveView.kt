@@ -19,7 +19,7 @@ class BreakingLiveView @JvmOverloads constructor(context: Context, attrs: Attrib
         // The layout is inflated and attached here, so its views already exist when the next call
         // receives this view.
         LayoutInflater.from(context).inflate(R.layout.breaking_live_view, this, true)
-        k0.b.b.f.a.a(this)
+        LiveDot.start(this)
     }
 
 }

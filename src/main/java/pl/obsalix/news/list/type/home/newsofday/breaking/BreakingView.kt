@@ -14,6 +14,6 @@ class BreakingView @JvmOverloads constructor(context: Context, attrs: AttributeS
     init {
         // The layout is attached before the next call receives this view.
         LayoutInflater.from(context).inflate(R.layout.breaking_view, this, true)
-        k0.b.b.f.a.a(this)
+        LiveDot.start(this)
     }
 }

@@ -1,15 +1,13 @@
-package k0.b.b.f
+package pl.obsalix.news.list.type.home.newsofday.breaking
 
 import android.view.View
 import android.widget.ImageView
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
-import pl.obsalix.news.list.type.home.newsofday.breaking.BreakingLiveView
 import pl.obsalix.news.list.type.home.newsofday.special.view.SpecialLiveViewCallback
 import pl.obsalix.sport.R
 
-object a {
-    @JvmStatic
-    fun a(view: View) {
+object LiveDot {
+    fun start(view: View) {
         val dot = view.findViewById<ImageView>(R.id.liveDot) ?: return
         val drawable = AnimatedVectorDrawableCompat.create(view.context, R.drawable.ic_live_dot_anim)!!
         val callback = SpecialLiveViewCallback()
