@@ -38,16 +38,15 @@ abstract class BaseInfoFragment: BaseFragment(R.layout.fragment_info) {
         val infoView: InfoView = getCachedView(ViewIds.root) as InfoView
         val button: ObsalixButtonAlt = infoView.getCachedView(ViewIds.buttonAlt) as ObsalixButtonAlt
         // label is looked up through the button's own view cache
-        val label = ViewIds.label
         if (button.cachedViews == null) {
             button.cachedViews = HashMap()
         }
         // A null entry counts as a miss, so a label absent from the layout is searched for again
         // on every call.
-        var labelView = button.cachedViews!![label] as View?
+        var labelView = button.cachedViews!![ViewIds.label]
         if (labelView == null) {
-            labelView = button.findViewById<View>(label)
-            button.cachedViews!![label] = labelView
+            labelView = button.findViewById<View>(ViewIds.label)
+            button.cachedViews!![ViewIds.label] = labelView
         }
         (labelView as TextView).setText(buttonText)
         button.setOnClickListener(AltButtonClickListener(buttonText, onClick))
