@@ -31,24 +31,24 @@ class LoadingErrorFragment : BaseInfoFragment() {
         showLoadingError(view as InfoView)
     }
 
-    var cachedViews2: HashMap<Int, View?>? = null
+    var ownCachedViews: HashMap<Int, View?>? = null
 
     // Looks up a view of the fragment's layout by id, caching the result
     override fun getCachedView(id: Int): View? {
-        if (cachedViews2 == null) {
-            cachedViews2 = HashMap()
+        if (ownCachedViews == null) {
+            ownCachedViews = HashMap()
         }
-        var view = cachedViews2!![id]
+        var view = ownCachedViews!![id]
         if (view == null) {
             val currentView = getView() ?: return null
             view = currentView.findViewById<View>(id)
-            cachedViews2!![id] = view
+            ownCachedViews!![id] = view
         }
         return view
     }
 
     override fun clearViewCache() {
-        cachedViews2?.clear()
+        ownCachedViews?.clear()
     }
 
     override fun onDestroyView() {
